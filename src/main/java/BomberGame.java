@@ -184,7 +184,7 @@ public class BomberGame extends MIDlet implements Runnable {
  //game configuration
 		static boolean config_Vibrator = false; //used in bomber.java
 		static int config_GameSpeed = 1;
-		static int SLOWDOWN = 1;		
+		static int SLOWDOWN = 62; // ms a tick waits: the clock counts 16 ticks a second
  //end--game configuration
 
 	private static MenuList menuList;
