@@ -1,6 +1,6 @@
 public class BomberGameThread extends Thread {
 	
-	static boolean bolShouldPause, bolShouldStop;
+	static volatile boolean bolShouldPause, bolShouldStop;
 	boolean bolAlreadyStarted;
 	BomberGameCanvas theBomberGameCanvas;
 	
