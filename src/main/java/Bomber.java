@@ -181,7 +181,7 @@ void ShootLittleBullet(
 	}
 	
 	void vibrate() {
-		
+		BomberGameCanvas.theDisplay.vibrate(50);
 	}
 
 	

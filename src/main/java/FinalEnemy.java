@@ -89,6 +89,7 @@ public class FinalEnemy extends Enemy
 	{
 		wrapX = 1;
 		explotingNow = false;
+		finalStarted = false;
 
 		setVisible(false);
 		intY = BomberLayerManager.DISP_HEIGHT - HEIGHT;
