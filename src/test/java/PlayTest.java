@@ -57,26 +57,16 @@ public class PlayTest {
 	public void job05_pauseGoAndMenuKeepTheGame() throws Exception {
 		Phone.play();
 		Phone.press("Pause");
-		int ticks = BomberGameCanvas.intGameTicks;
-		Thread.sleep(200);
-		assertEquals(ticks, BomberGameCanvas.intGameTicks);
-		Phone.press("Go");
-		Phone.waitTicks(5);
-		assertTrue(BomberGameCanvas.intGameTicks < ticks);
+		standsStillUntilGo();
 
 		Phone.press("Menu");
 		Phone.waitFor(MenuList.class);
-		ticks = BomberGameCanvas.intGameTicks;
-		int score = BomberGameCanvas.intScore;
-		Thread.sleep(200);
-		assertEquals(ticks, BomberGameCanvas.intGameTicks);
+		int ticks = BomberGameCanvas.intGameTicks, score = BomberGameCanvas.intScore;
 		Phone.choose(0); // New Game goes back to the paused game
 		Phone.waitFor(BomberGameCanvas.class);
-		assertEquals(ticks, BomberGameCanvas.intGameTicks);
 		assertEquals(score, BomberGameCanvas.intScore);
-		Phone.press("Go");
-		Phone.waitTicks(5);
-		assertTrue(BomberGameCanvas.intGameTicks < ticks);
+		assertEquals(ticks, BomberGameCanvas.intGameTicks);
+		standsStillUntilGo();
 	}
 
 	@Test
@@ -96,11 +86,16 @@ public class PlayTest {
 	public void job16_thePhonePausesTheGameAndGivesItBack() throws Exception {
 		BomberGameCanvas canvas = Phone.play();
 		MIDletBridge.getMIDletAccess(Phone.game).pauseApp();
+		MIDletBridge.getMIDletAccess(Phone.game).startApp();
+		assertSame(canvas, Phone.current());
+		standsStillUntilGo();
+	}
+
+	/** the game stands still until the player presses Go */
+	private static void standsStillUntilGo() throws Exception {
 		int ticks = BomberGameCanvas.intGameTicks;
 		Thread.sleep(200);
 		assertEquals(ticks, BomberGameCanvas.intGameTicks);
-		MIDletBridge.getMIDletAccess(Phone.game).startApp();
-		assertSame(canvas, Phone.current());
 		Phone.press("Go");
 		Phone.waitTicks(5);
 		assertTrue(BomberGameCanvas.intGameTicks < ticks);
