@@ -66,6 +66,12 @@ class Phone {
 		fail("no " + label + " on " + screen);
 	}
 
+	/** presses Pause and lets the tick under way end */
+	static void pause() throws Exception {
+		press("Pause");
+		Thread.sleep(100);
+	}
+
 	/** selects an entry of the list that shows */
 	static void choose(int index) {
 		List list = (List) current();

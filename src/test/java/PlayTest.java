@@ -61,6 +61,7 @@ public class PlayTest {
 
 		Phone.press("Menu");
 		Phone.waitFor(MenuList.class);
+		Thread.sleep(100);
 		int ticks = BomberGameCanvas.intGameTicks, score = BomberGameCanvas.intScore;
 		Phone.choose(0); // New Game goes back to the paused game
 		Phone.waitFor(BomberGameCanvas.class);
@@ -93,6 +94,7 @@ public class PlayTest {
 
 	/** the game stands still until the player presses Go */
 	private static void standsStillUntilGo() throws Exception {
+		Thread.sleep(100); // the tick under way ends
 		int ticks = BomberGameCanvas.intGameTicks;
 		Thread.sleep(200);
 		assertEquals(ticks, BomberGameCanvas.intGameTicks);
@@ -104,7 +106,7 @@ public class PlayTest {
 	@Test
 	public void bigBulletsDestroyAnEnemyAtOnceLittleOnesTakeFiveHits() throws Exception {
 		Phone.play();
-		Phone.press("Pause");
+		Phone.pause();
 		Enemy enemy = Phone.world().theRightEnemies[0];
 		enemy.reset();
 		Enemy[] enemies = { enemy };
@@ -132,7 +134,7 @@ public class PlayTest {
 	@Test
 	public void enemyBulletsAndCrashesCostEnergy() throws Exception {
 		Phone.play();
-		Phone.press("Pause");
+		Phone.pause();
 		Bomber bomber = Phone.world().theBomber;
 		EnemyBullet bullet = BomberLayerManager.theEnemyBullets[0];
 		int energy = Bomber.energyLoad;
