@@ -33,7 +33,7 @@ public class GameOverTest {
 
 		// down to its height, then big bullets until it blows up
 		Bomber bomber = Phone.world().theBomber;
-		while (bomber.getY() < finalEnemy.getY())
+		while (bomber.getY() < finalEnemy.getY() && !BomberGameCanvas.bolGameOver)
 			Phone.hold(Canvas.DOWN, 1);
 		while (!finalEnemy.explotingNow && !BomberGameCanvas.bolGameOver)
 			Phone.hold(Canvas.GAME_B, 5);

@@ -23,13 +23,13 @@ public class PlayTest {
 		Bomber bomber = Phone.world().theBomber;
 		int ticks = BomberGameCanvas.intGameTicks, leftX = BomberLayerManager.intCurrentLeftX;
 		int y = bomber.getY();
-		Phone.hold(Canvas.UP, 4);
-		assertTrue(bomber.getY() < y);
-		assertTrue(BomberGameCanvas.intGameTicks < ticks);
-		assertTrue(BomberLayerManager.intCurrentLeftX > leftX);
-		y = bomber.getY();
 		Phone.hold(Canvas.DOWN, 4);
 		assertTrue(bomber.getY() > y);
+		assertTrue(BomberGameCanvas.intGameTicks < ticks);
+		assertTrue(BomberLayerManager.intCurrentLeftX > leftX);
+		// up to the top, above the enemies, so that no bullet below hits one
+		Phone.hold(Canvas.UP, 40);
+		assertTrue(bomber.getY() < 0);
 		int screenX = bomber.getX() - BomberLayerManager.intCurrentLeftX;
 		Phone.hold(Canvas.LEFT, 4);
 		assertTrue(bomber.getX() - BomberLayerManager.intCurrentLeftX < screenX);
