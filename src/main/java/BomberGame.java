@@ -76,7 +76,7 @@ public class BomberGame extends MIDlet implements Runnable {
         	
         	if(gameRunNumber!=0) {
         			
-        			if(BomberGameThread.bolShouldPause) {
+        			if(BomberGameThread.bolShouldPause && !BomberGameCanvas.bolGameOver) {
         				theBomberGameCanvas.setCommandListener(theBomberGameCanvas);
         				return;
         				}
