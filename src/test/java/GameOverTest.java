@@ -13,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
 
 /** Jobs 4, 6, 7, 8 and 14, then the other ways a game ends and the top five: one after the other. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -116,6 +117,13 @@ public class GameOverTest {
 		Phone.waitFor(SplashScreen.class);
 		assertEquals(0, BomberGameCanvas.intGameTicks);
 		Phone.waitFor(MenuList.class);
+
+		// a phone pause on the menu leaves no game to go back to: New Game starts a fresh one
+		MIDletBridge.getMIDletAccess(Phone.game).pauseApp();
+		MIDletBridge.getMIDletAccess(Phone.game).startApp();
+		Phone.play();
+		Phone.pause();
+		assertTrue(BomberGameCanvas.intGameTicks < 3000 && BomberGameCanvas.intGameTicks > 2900);
 	}
 
 	@Test
