@@ -202,6 +202,7 @@ class DataManager
 				System.out.println(e.toString());
 			}
 		}
+		theRecords.destroy();
 		return theRecordID;
 	}
 }

@@ -72,7 +72,7 @@ public class Enemy extends Sprite
 		theEnemyImage = Image.createImage("/pics/Enemy.png");
 
 		// first enemy generation
-		if (theEnemyPosition == 0)
+		if (intPosition == 0)
 		{
 			intY = getRandomInt(YEnemysPosition.length);
 			lastYEnemyPosition = YEnemysPosition[intY];

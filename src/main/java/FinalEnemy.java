@@ -8,8 +8,6 @@ public class FinalEnemy extends Enemy
 	static int WIDTH = 40;
 	static int HEIGHT = 60;
 
-	boolean crashable = true;
-	int health = 200;
 	static int stepLength = 20;
 
 	boolean resting = false;
@@ -67,6 +65,8 @@ public class FinalEnemy extends Enemy
 	{
 
 		super("/pics/FinalEnemy.png", WIDTH, HEIGHT, FRAME_SEQUENCE);
+		crashable = true;
+		health = 200;
 		theEnemyImage = Image.createImage("/pics/FinalEnemy.png");
 
 		intY = BomberLayerManager.DISP_HEIGHT - FinalEnemy.HEIGHT;

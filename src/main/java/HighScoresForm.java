@@ -32,7 +32,7 @@ class HighScoresForm extends Form implements CommandListener {
 		
 
 		exitCommand = new Command("Menu", Command.EXIT, 1);
-		saveCommand = new Command("Save", Command.EXIT, 1);
+		saveCommand = new Command("Save", Command.SCREEN, 1);
 		addCommand(exitCommand);
 		addCommand(saveCommand);
 		setCommandListener(this);

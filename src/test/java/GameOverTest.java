@@ -31,6 +31,10 @@ public class GameOverTest {
 		assertFalse(finalEnemy.isVisible() || finalEnemy.isFinalStarted());
 		Phone.waitTicks(BomberGameCanvas.intGameTicks - 1999);
 		assertTrue(finalEnemy.isVisible() && finalEnemy.isFinalStarted());
+		Enemy asEnemy = finalEnemy; // Enemy's decreaseEnergy takes from the same 200 health
+		asEnemy.decreaseEnergy(11);
+		assertFalse(finalEnemy.explotingNow);
+		assertEquals(189, finalEnemy.health);
 
 		// down to its height, then big bullets until it blows up
 		Bomber bomber = Phone.world().theBomber;
@@ -38,7 +42,7 @@ public class GameOverTest {
 			Phone.hold(Canvas.DOWN, 1);
 		while (!finalEnemy.explotingNow && !BomberGameCanvas.bolGameOver)
 			Phone.hold(Canvas.GAME_B, 5);
-		assertTrue(finalEnemy.health <= 0);
+		assertTrue(finalEnemy.health <= 0 && !asEnemy.crashable);
 		assertEquals(50 * BomberGame.config_GameSpeed, BomberGameCanvas.intScore);
 	}
 
