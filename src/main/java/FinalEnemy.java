@@ -65,7 +65,6 @@ public class FinalEnemy extends Enemy
 	{
 
 		super("/pics/FinalEnemy.png", WIDTH, HEIGHT, FRAME_SEQUENCE);
-		crashable = true;
 		health = 200;
 		theEnemyImage = Image.createImage("/pics/FinalEnemy.png");
 
