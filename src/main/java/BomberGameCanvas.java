@@ -56,9 +56,9 @@ import javax.microedition.lcdui.game.GameCanvas;
 			theScoreIcon = Image.createImage("/headerIcons/Score.png");
 			theEnergyIcon = Image.createImage("/headerIcons/Energy.png");
 		} catch (Exception e) {}	
-		theMenuCommand = new Command("Menu", 7, 1);addCommand(theMenuCommand);
-		thePauseCommand = new Command("Pause", 7, 1);
-		theGoCommand = new Command("Go", 7, 1); addCommand(theGoCommand);
+		theMenuCommand = new Command("Menu", Command.EXIT, 1);addCommand(theMenuCommand);
+		thePauseCommand = new Command("Pause", Command.EXIT, 1);
+		theGoCommand = new Command("Go", Command.EXIT, 1); addCommand(theGoCommand);
 		System.out.print("canvas created");
 	}
 	
@@ -90,8 +90,8 @@ import javax.microedition.lcdui.game.GameCanvas;
 			DISP_HEIGHT = g.getClipHeight();
 			
 			//create fonts
-			FONT = Font.getFont(0, 0, Font.SIZE_SMALL);
-			FONT_HEADER = Font.getFont(Font.FACE_PROPORTIONAL, 0, Font.SIZE_SMALL);
+			FONT = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+			FONT_HEADER = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			
 			FONT_HEIGHT = FONT.getHeight();  
 			TIME_WIDTH = FONT.stringWidth(strInitialString);
