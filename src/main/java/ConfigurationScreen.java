@@ -78,7 +78,7 @@ class ConfigurationScreen extends List implements CommandListener
 	{
 		BomberGame.config_GameSpeed = (BomberGame.config_GameSpeed >= 5) ? 1
 				: ++BomberGame.config_GameSpeed;
-		DataManager.setRecord("SPEED", +BomberGame.config_GameSpeed + "");
+		DataManager.setRecord("SPEED", BomberGame.config_GameSpeed + "");
 		return (config_getGameSpeed());
 	}
 }

@@ -184,8 +184,7 @@ class DataManager
 			String CompleteRecord;
 			try
 			{
-				int tempID = i;
-				CompleteRecord = new String(theRrecordStore.getRecord(tempID));
+				CompleteRecord = new String(theRrecordStore.getRecord(i));
 
 				// the first 2 bytes hold the UTF length
 				String theRecordNameToTest = CompleteRecord.substring(2,
@@ -193,7 +192,7 @@ class DataManager
 
 				if (recordName.equals(theRecordNameToTest))
 				{
-					theRecordID = tempID;
+					theRecordID = i;
 					break;
 				}
 			}

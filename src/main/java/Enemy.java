@@ -194,7 +194,7 @@ public class Enemy extends Sprite
 
 	public int getRandomInt(int upper)
 	{
-		int retVal = (int) (theRandom.nextInt() % upper);
+		int retVal = theRandom.nextInt() % upper;
 
 		if (retVal < 0)
 			retVal += upper;

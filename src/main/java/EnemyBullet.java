@@ -86,9 +86,7 @@ public class EnemyBullet extends Bullet
 
 	public int getRandomInt(int upper)
 	{
-		int retVal = (int) (theRandom.nextInt() % upper);
-
-		return retVal;
+		return theRandom.nextInt() % upper;
 	}
 
 }
