@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
-/** Jobs 4, 6, 7, 8 and 14, then the other ways a game ends and the top five: one after the other. */
+/** A won game through the high-score form to a fresh game, then the other ways a game ends and the top five: one after the other. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameOverTest {
 
@@ -25,7 +25,7 @@ public class GameOverTest {
 	}
 
 	@Test
-	public void job04_theFinalEnemyComesAtTick2000AndDestroyingItWins() throws Exception {
+	public void test1_theFinalEnemyComesAtTick2000AndDestroyingItWins() throws Exception {
 		Phone.play();
 		FinalEnemy finalEnemy = BomberLayerManager.theFinalEnemy;
 		assertFalse(finalEnemy.isVisible() || finalEnemy.isFinalStarted());
@@ -47,7 +47,7 @@ public class GameOverTest {
 	}
 
 	@Test
-	public void job06_theGameOverSplashTellsTheWinThenTheHighScoreForm() throws Exception {
+	public void test2_theGameOverSplashTellsTheWinThenTheHighScoreForm() throws Exception {
 		SplashScreen splash = Phone.waitFor(SplashScreen.class);
 		assertTrue(BomberGameCanvas.bolGameOver && BomberGameCanvas.PlayerWins);
 		int[] won = pixels(splash);
@@ -59,7 +59,7 @@ public class GameOverTest {
 	}
 
 	@Test
-	public void job07_saveKeepsTheScoreInItsPlaceThenShowsTheWebScreen() throws Exception {
+	public void test3_saveKeepsTheScoreInItsPlaceThenShowsTheWebScreen() throws Exception {
 		HighScoresForm form = Phone.waitFor(HighScoresForm.class);
 		((TextField) form.get(1)).setString("ACE");
 		Phone.press("Save");
@@ -69,7 +69,7 @@ public class GameOverTest {
 	}
 
 	@Test
-	public void job08_theWebScreenGoesBackToTheMenuAndTheNewTopFive() throws Exception {
+	public void test4_theWebScreenGoesBackToTheMenuAndTheNewTopFive() throws Exception {
 		Phone.waitFor(WebScreen.class);
 		Phone.press("Menu");
 		Phone.waitFor(MenuList.class);
@@ -77,7 +77,7 @@ public class GameOverTest {
 	}
 
 	@Test
-	public void job14_newGameAfterGameOverIsAFreshGame() throws Exception {
+	public void test5_newGameAfterGameOverIsAFreshGame() throws Exception {
 		Phone.toMenu();
 		Phone.choose(0);
 		BomberGameCanvas canvas = Phone.waitFor(BomberGameCanvas.class);
@@ -102,7 +102,7 @@ public class GameOverTest {
 	}
 
 	@Test
-	public void rule1_theBomberExplodesWhenItsEnergyIsGoneAndTheGameEnds() throws Exception {
+	public void test6_theBomberExplodesWhenItsEnergyIsGoneAndTheGameEnds() throws Exception {
 		Phone.play();
 		Bomber bomber = Phone.world().theBomber;
 		Bomber.energyLoad = 0;
@@ -116,7 +116,7 @@ public class GameOverTest {
 	}
 
 	@Test
-	public void rule2_theGameEndsWhenTheTimeRunsOut() throws Exception {
+	public void test7_theGameEndsWhenTheTimeRunsOut() throws Exception {
 		Phone.play();
 		Phone.waitFor(SplashScreen.class);
 		assertEquals(0, BomberGameCanvas.intGameTicks);
@@ -131,7 +131,7 @@ public class GameOverTest {
 	}
 
 	@Test
-	public void rule3_aScoreTakesThePlaceOfTheFirstItBeatsAndPushesTheRestDown() {
+	public void test8_aScoreTakesThePlaceOfTheFirstItBeatsAndPushesTheRestDown() {
 		HighScoresList list = BomberGame.highScoresList;
 		assertEquals(1, list.getScorePosition(151));
 		assertEquals(2, list.getScorePosition(150));

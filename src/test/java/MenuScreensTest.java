@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 1, 2, 9, 10, 11 and 13, and the records they keep. */
+/** The splash, the menu and its screens, and the records they keep. */
 public class MenuScreensTest {
 
 	@BeforeClass
@@ -13,13 +13,13 @@ public class MenuScreensTest {
 	}
 
 	@Test
-	public void job01_theSplashShowsForASecondThenTheMenu() {
+	public void theSplashShowsForASecondThenTheMenu() {
 		assertTrue(Phone.firstScreen instanceof SplashScreen);
 		assertTrue(Phone.millisToMenu >= 1000);
 	}
 
 	@Test
-	public void job02_10_13_eachMenuEntryOpensItsScreenAndMenuComesBack() throws Exception {
+	public void eachMenuEntryOpensItsScreenAndMenuComesBack() throws Exception {
 		MenuList menu = Phone.toMenu();
 		String[] entries = { "New Game", "High Scores", "Instructions", "Configuration", "Full Version", "Quit" };
 		assertEquals(entries.length, menu.size());
@@ -36,7 +36,7 @@ public class MenuScreensTest {
 	}
 
 	@Test
-	public void job09_highScoresShowTheTopFiveKeptInTheRecords() throws Exception {
+	public void highScoresShowTheTopFiveKeptInTheRecords() throws Exception {
 		Phone.toMenu();
 		Phone.choose(1);
 		HighScoresList list = Phone.waitFor(HighScoresList.class);
@@ -48,7 +48,7 @@ public class MenuScreensTest {
 	}
 
 	@Test
-	public void job11_configurationChangesOnSelectAndIsKept() throws Exception {
+	public void configurationChangesOnSelectAndIsKept() throws Exception {
 		Phone.toMenu();
 		Phone.choose(3);
 		ConfigurationScreen configuration = Phone.waitFor(ConfigurationScreen.class);

@@ -9,7 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Jobs 3, 5, 12 and 16, and the hits and energy rules, in one game that goes on from test to test. */
+/** Flying, firing, pausing, vibrating, and the hits and energy rules, in one game that goes on from test to test. */
 public class PlayTest {
 
 	@BeforeClass
@@ -18,7 +18,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void job03_theWorldScrollsTheKeysMoveTheBomberAndFire() throws Exception {
+	public void theWorldScrollsTheKeysMoveTheBomberAndFire() throws Exception {
 		Phone.play();
 		Bomber bomber = Phone.world().theBomber;
 		int ticks = BomberGameCanvas.intGameTicks, leftX = BomberLayerManager.intCurrentLeftX;
@@ -54,7 +54,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void job05_pauseGoAndMenuKeepTheGame() throws Exception {
+	public void pauseGoAndMenuKeepTheGame() throws Exception {
 		Phone.play();
 		Phone.press("Pause");
 		standsStillUntilGo();
@@ -71,7 +71,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void job12_aCrashWithTheVibratorOnVibratesThePhone() throws Exception {
+	public void aCrashWithTheVibratorOnVibratesThePhone() throws Exception {
 		Phone.toMenu();
 		Phone.choose(3);
 		Phone.waitFor(ConfigurationScreen.class);
@@ -84,7 +84,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void job16_thePhonePausesTheGameAndGivesItBack() throws Exception {
+	public void thePhonePausesTheGameAndGivesItBack() throws Exception {
 		BomberGameCanvas canvas = Phone.play();
 		MIDletBridge.getMIDletAccess(Phone.game).pauseApp();
 		MIDletBridge.getMIDletAccess(Phone.game).startApp();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Job 15, and the configuration that the next start reads back. */
+/** Quit, and the configuration that the next start reads back. */
 public class QuitTest {
 
 	@Test
